@@ -1,0 +1,10 @@
+package com.common.theone.utils.log;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void i(String tag, String msg){
+        Log.i(tag, String.valueOf(msg));
+    }
+}
