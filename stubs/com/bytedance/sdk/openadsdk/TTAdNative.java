@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.function.BiConsumer;
+
 public class TTAdNative {
     public interface SplashAdListener {
         void onError(int code, String message);
@@ -40,46 +42,28 @@ public class TTAdNative {
         this.context = context;
     }
 
-    /** The reason that a load fails, or null when it can go ahead. */
-    private static String refusal(AdSlot slot) {
-        if (TTAdSdk.config == null) {
-            return "TTAdSdk is not initialised";
-        }
-        return TextUtils.isEmpty(slot.codeId) ? "the ad slot has no code id" : null;
+    /** Hands over the ad on the main looper, or an error without an initialised SDK or a code id. */
+    private void load(AdSlot slot, BiConsumer<Integer, String> onError, Runnable onLoad) {
+        String refusal = TTAdSdk.config == null ? "TTAdSdk is not initialised"
+                : TextUtils.isEmpty(slot.codeId) ? "the ad slot has no code id" : null;
+        main.post(refusal == null ? onLoad : () -> onError.accept(40000, refusal));
     }
 
-    public void loadSplashAd(AdSlot slot, final SplashAdListener listener) {
-        final String refusal = refusal(slot);
-        main.post(() -> {
-            if (refusal != null) {
-                listener.onError(40000, refusal);
-            } else {
-                listener.onSplashAdLoad(new TTSplashAd(context));
-            }
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener) {
+        load(slot, listener::onError, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        load(slot, listener::onError, () -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
         });
     }
 
-    public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
-        final String refusal = refusal(slot);
-        main.post(() -> {
-            if (refusal != null) {
-                listener.onError(40000, refusal);
-            } else {
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-                listener.onFullScreenVideoCached();
-            }
-        });
-    }
-
-    public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
-        final String refusal = refusal(slot);
-        main.post(() -> {
-            if (refusal != null) {
-                listener.onError(40000, refusal);
-            } else {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-                listener.onRewardVideoCached();
-            }
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        load(slot, listener::onError, () -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            listener.onRewardVideoCached();
         });
     }
 }
