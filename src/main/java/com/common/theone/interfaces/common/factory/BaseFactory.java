@@ -28,20 +28,31 @@ public interface BaseFactory {
     String SERVER_URL = "THEONE_SERVER_URL";
 
     static BaseFactory getInstance(){
-        String url;
-        try {
-            url = TheoneSDKApplication.context().getPackageManager()
-                    .getApplicationInfo(TheoneSDKApplication.context().getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString(SERVER_URL);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * One HTTP client for the process, made on first use.
+     */
+    final class Holder {
+        static final BaseFactory INSTANCE = create();
+
+        private static BaseFactory create(){
+            String url;
+            try {
+                url = TheoneSDKApplication.context().getPackageManager()
+                        .getApplicationInfo(TheoneSDKApplication.context().getPackageName(), PackageManager.GET_META_DATA)
+                        .metaData.getString(SERVER_URL);
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(BaseFactory.class);
         }
-        return new Retrofit.Builder()
-                .baseUrl(url)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(BaseFactory.class);
     }
 
     @FormUrlEncoded
