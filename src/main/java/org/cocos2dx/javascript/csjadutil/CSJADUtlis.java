@@ -63,11 +63,10 @@ public class CSJADUtlis {
     public static final int MSG_UPDATE_TIME = 1;
     public static final int INTERNAL_TIME = 1000;
     /**
-     * Static and counted down in place by the handler, so a later splash starts from whatever
-     * value the last one left. From 4 the text shows 3s, 2s, 1s and 0s one second apart, and
-     * onAdSkip fires on the fifth tick, about 5 s after the ad is shown.
+     * Counted down in place by the handler, once per instance. From 4 the text shows 3s, 2s, 1s
+     * and 0s one second apart, and onAdSkip fires on the fifth tick, about 5 s after the ad is shown.
      */
-    public static int mCountDownTime = 4;
+    public int mCountDownTime = 4;
     private final String SKIP_TEXT = "点击跳过 %d";
     /**创建 穿山甲 全屏 广告
      *
@@ -322,8 +321,10 @@ public class CSJADUtlis {
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                // Only logged, so the listener hears nothing from a failed full-screen load.
                 Log.e(TAG,"失败"+i+s);
+                if (listener!= null){
+                    listener.onAdDismiss();
+                }
             }
 
             @Override
@@ -390,8 +391,10 @@ public class CSJADUtlis {
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                // Only logged, so the listener hears nothing from a failed reward load.
                 Log.e(TAG,"失败"+i+s);
+                if (listener!= null){
+                    listener.onAdDismiss();
+                }
             }
 
             @Override

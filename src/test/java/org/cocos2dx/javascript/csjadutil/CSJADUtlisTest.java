@@ -42,7 +42,6 @@ public class CSJADUtlisTest {
         llSkip = new LinearLayout(activity);
         skip.setVisibility(View.GONE);
         llSkip.setVisibility(View.GONE);
-        CSJADUtlis.mCountDownTime = 4;
         TTSplashAd.nextInteractionType = TTSplashAd.LANDING_PAGE;
     }
 
@@ -72,6 +71,11 @@ public class CSJADUtlisTest {
         wait(1);
         assertEquals(Arrays.asList("skip"), events);
         wait(5);
+        assertEquals(Arrays.asList("skip"), events);
+        // A second splash in the same process counts down from the start again.
+        loadSplash("5001", "8001", frame);
+        wait(1);
+        assertEquals("3s", skip.getText().toString());
         assertEquals(Arrays.asList("skip"), events);
     }
 
@@ -116,18 +120,24 @@ public class CSJADUtlisTest {
     }
 
     @Test
-    public void fullScreenVideoDismissesOnClose() {
-        CSJADUtlis.createCSJFullVideoBuild(activity).setAppId("5001").setPosId("8002")
-                .setListener(() -> events.add("dismiss")).build().loadAD();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("dismiss"), events);
+    public void fullScreenVideoDismissesOnCloseOrFailedLoad() {
+        for (String posId : new String[]{"8002", ""}) {
+            CSJADUtlis.createCSJFullVideoBuild(activity).setAppId("5001").setPosId(posId)
+                    .setListener(() -> events.add("dismiss")).build().loadAD();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // A failed load dismisses too.
+        assertEquals(Arrays.asList("dismiss", "dismiss"), events);
     }
 
     @Test
-    public void rewardVideoDismissesOnClose() {
-        CSJADUtlis.createCSJRewardVideoBuild(activity).setAppId("5001").setPosId("8003")
-                .setListener(() -> events.add("dismiss")).build().loadAD();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("dismiss"), events);
+    public void rewardVideoDismissesOnCloseOrFailedLoad() {
+        for (String posId : new String[]{"8003", ""}) {
+            CSJADUtlis.createCSJRewardVideoBuild(activity).setAppId("5001").setPosId(posId)
+                    .setListener(() -> events.add("dismiss")).build().loadAD();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // A failed load dismisses too.
+        assertEquals(Arrays.asList("dismiss", "dismiss"), events);
     }
 }

@@ -83,12 +83,13 @@ public class UpdateApkFactory {
                     public void onNext(ResultBean<VersionUpdateModel> bean) {
                         // Caches only when the server's version is newer than the local version
                         // code. For example, local "12" against server 13 caches and reports
-                        // success, while 12 against 12 calls onError. A stale cached entry is left
-                        // as it is.
+                        // success, while 12 against 12 calls onError and drops an update cached
+                        // earlier, as it is installed by now.
                         if(bean.getCode() ==0  && Integer.parseInt(ConfigUtils.getVersionCode()) < bean.getData().getCurrentVersion()){
                             ACache.get(TheoneSDKApplication.context()).put("updateApk",bean.getData());
                             callBack.onSuccess();
                         }else {
+                            if(bean.getCode() ==0)ACache.get(TheoneSDKApplication.context()).remove("updateApk");
                             callBack.onError();
                         }
                     }

@@ -182,7 +182,8 @@ public class FactoriesTest {
     }
 
     @Test
-    public void sameVersionIsNoUpdate() throws Exception {
+    public void sameVersionIsNoUpdateAndClearsAnOldOne() throws Exception {
+        assertEquals("success", update());
         server.stop();
         server = new TheoneServer(8089, 1, UPDATE_URL, true);
         assertEquals("error", update());
