@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 1: Robolectric creates MyApplication from the manifest, and it starts the SDKs. */
+/** Robolectric creates MyApplication from the manifest, and it starts the SDKs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

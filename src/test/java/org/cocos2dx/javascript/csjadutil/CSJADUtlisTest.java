@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 4: the ads that the game loads through the builders, on the ad SDK's stand-in. */
+/** The ads that the game loads through the builders, on the ad SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CSJADUtlisTest {
     private Activity activity;

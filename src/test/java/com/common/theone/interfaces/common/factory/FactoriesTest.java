@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 
 import theoneserver.TheoneServer;
 
-/** Jobs 5 to 12: the SDK's factories, as MyApplication sets them up, against the server's stand-in. */
+/** The SDK's factories, as MyApplication sets them up, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoriesTest {
     private static final String UPDATE_URL = "http://localhost:8089/app.apk";
