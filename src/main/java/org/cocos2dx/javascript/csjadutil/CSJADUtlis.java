@@ -237,7 +237,7 @@ public class CSJADUtlis {
                             Log.e(TAG,"onIdle");
                         }
                         @Override
-                        public void onDownloadActive(long l, long l1, String s, String s1) {
+                        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             Log.e(TAG,"onDownloadActive");
                             // The first active-download event ends the splash through download().
                             download();
@@ -246,23 +246,23 @@ public class CSJADUtlis {
                         }
 
                         @Override
-                        public void onDownloadPaused(long l, long l1, String s, String s1) {
+                        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                             Log.e(TAG,"onDownloadPaused");
                         }
 
                         @Override
-                        public void onDownloadFailed(long l, long l1, String s, String s1) {
+                        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                             Log.e(TAG,"onDownloadFailed");
                         }
 
                         @Override
-                        public void onDownloadFinished(long l, String s, String s1) {
+                        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                             Log.e(TAG,"onDownloadFinished");
                         }
 
 
                         @Override
-                        public void onInstalled(String s, String s1) {
+                        public void onInstalled(String fileName, String appName) {
                             Log.e(TAG,"onInstalled");
                         }
                     });
@@ -320,8 +320,8 @@ public class CSJADUtlis {
 
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG,"失败"+i+s);
+            public void onError(int code, String message) {
+                Log.e(TAG,"失败"+code+message);
                 if (listener!= null){
                     listener.onAdDismiss();
                 }
@@ -390,8 +390,8 @@ public class CSJADUtlis {
 
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG,"失败"+i+s);
+            public void onError(int code, String message) {
+                Log.e(TAG,"失败"+code+message);
                 if (listener!= null){
                     listener.onAdDismiss();
                 }
@@ -432,7 +432,7 @@ public class CSJADUtlis {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 
                     }
 
