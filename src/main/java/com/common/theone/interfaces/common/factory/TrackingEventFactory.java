@@ -108,7 +108,6 @@ public class TrackingEventFactory {
      * Gson serialises the map as a JSON object. A null map becomes the text "null".
      */
     private <T> String mapToJson(Map<String,T> map){
-        Gson gson=new Gson();
-        return gson.toJson(map);
+        return new Gson().toJson(map);
     }
 }
